@@ -14,8 +14,8 @@ public class guiDialog extends JDialog
 {
 	static final long serialVersionUID=1L;
 
-	public static final int OK = 1;
-	public static final int CANCEL = 8;
+	private static final int OK = 1;
+	private static final int CANCEL = 8;
 
 	private final guiPanel d_dialogPane = new guiPanel();
 	private int d_result;
