@@ -28,8 +28,9 @@ class GridProcessUtilTest
 		GridProcessUtil util = new GridProcessUtil(grids, level, origin);
 		List<Integer> procs = new ArrayList<>();
 		for(Grid g : grids) {
-			procs.add(util.getMPI_PROCESS(g));
-			assertEquals(util.getMPI_PROCESS(g) == null ? null : 1, util.getNumThreads(g));
+			Integer proc = util.getMPI_PROCESS(g);
+			procs.add(proc);
+			assertEquals(proc == null ? null : 1, util.getNumThreads(g));
 		}
 		return procs;
 	}
